@@ -160,15 +160,13 @@ public class MainActivity extends Activity {
 		help.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The counter is decremented before the check, so with N hints only N-1 reveals
-				// happen; the press that brings it to 0 only shows the toast.
-				if (numberHint > 0)
-					numberHint--;
+				// Each press uses one hint; once none is left the press only shows the toast.
 				if (numberHint == 0) {
 					Toast.makeText(getApplicationContext(),
 							"Hai esaurito tutti gli indizi a questa piramide",
 							Toast.LENGTH_LONG).show();
 				} else {
+					numberHint--;
 
 					// Each case matches the current line to its row and to words.get(line).
 					switch (currentLine) {
@@ -1452,10 +1450,8 @@ public class MainActivity extends Activity {
 				timer.setTextColor(getResources().getColor(R.color.black));
 			}
 
-			// The text is shown as minutes:seconds with a literal leading "0" on the minutes and
-			// no padding on the seconds. For example, 125000 ms is shown as "02:5", and 10 minutes
-			// are shown as "010:0".
-			timer.setText("" + String.format("0%d:%d",
+			// The text is shown as mm:ss, for example 125000 ms as "02:05".
+			timer.setText("" + String.format("%02d:%02d",
 					TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
 					TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
 							- TimeUnit.MINUTES

@@ -14,14 +14,10 @@ public interface TableWord {
 	public static final String COLUMN_HINT_TEXT = "word_hint_text";
 	public static final String COLUMN_LABEL = "word";
 	public static final String COLUMN_PARENT_WORD = "parent_word";
-	/**
-	 * No comma is written between the word and parent_word columns, so SQLite reads parent_word as
-	 * part of the word column's type.
-	 */
 	public static final String CREATE_TABLE_WORD_QUERY = "CREATE TABLE "
 			+ TABLE_NAME + "( \n" + COLUMN_ID + " INTEGER  PRIMARY KEY , "
 			+ COLUMN_LEVEL + " INTEGER, " + COLUMN_WORD_LENGTH + " INTEGER, "
 			+ COLUMN_IS_RESOLVED + " INTEGER, " + COLUMN_HINT_IMAGE
 			+ " TEXT, " + COLUMN_HINT_TEXT + " TEXT, " + COLUMN_LABEL
-			+ " TEXT " + " " + COLUMN_PARENT_WORD + " TEXT);";
+			+ " TEXT, " + " " + COLUMN_PARENT_WORD + " TEXT);";
 }
