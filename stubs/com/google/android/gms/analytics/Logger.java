@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Analytics' logger: it keeps the level the app sets.
+ * Stand-in for Google Analytics' logger: hits are always written to the log, whatever the level.
  */
 package com.google.android.gms.analytics;
 
@@ -9,9 +9,6 @@ public class Logger {
 		VERBOSE
 	}
 
-	private LogLevel logLevel;
-
 	public void setLogLevel(LogLevel logLevel) {
-		this.logLevel = logLevel;
 	}
 }
