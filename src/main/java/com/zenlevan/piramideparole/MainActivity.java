@@ -186,8 +186,8 @@ public class MainActivity extends Activity {
 								((TextView) layout.getChildAt(0))
 										.setOnTouchListener(null);
 								layout.setBackgroundResource(R.drawable.tecla2);
-								// The letter the cell showed before is moved into the later cell
-								// that held the revealed letter, so the line keeps the same
+								// The letter the cell showed before is moved into the first later
+								// cell that held the revealed letter, so the line keeps the same
 								// multiset of letters.
 								if (i + 1 < fourLettersLin.getChildCount()) {
 									for (int k = i + 1; k < fourLettersLin
@@ -204,6 +204,7 @@ public class MainActivity extends Activity {
 																.charAt(i))) {
 											((TextView) layout1.getChildAt(0))
 													.setText(currentChar);
+											break;
 										}
 									}
 								}
@@ -244,6 +245,7 @@ public class MainActivity extends Activity {
 																.charAt(i))) {
 											((TextView) layout1.getChildAt(0))
 													.setText(currentChar);
+											break;
 										}
 									}
 								}
@@ -294,6 +296,7 @@ public class MainActivity extends Activity {
 																.charAt(i))) {
 											((TextView) layout1.getChildAt(0))
 													.setText(currentChar);
+											break;
 										}
 									}
 								}
@@ -341,6 +344,7 @@ public class MainActivity extends Activity {
 																.charAt(i))) {
 											((TextView) layout1.getChildAt(0))
 													.setText(currentChar);
+											break;
 										}
 									}
 								}
@@ -388,6 +392,7 @@ public class MainActivity extends Activity {
 																.charAt(i))) {
 											((TextView) layout1.getChildAt(0))
 													.setText(currentChar);
+											break;
 										}
 									}
 								}
@@ -435,6 +440,7 @@ public class MainActivity extends Activity {
 																.charAt(i))) {
 											((TextView) layout1.getChildAt(0))
 													.setText(currentChar);
+											break;
 										}
 									}
 								}
@@ -1198,7 +1204,9 @@ public class MainActivity extends Activity {
 				newParent.removeAllViews();
 				oldParent.removeAllViews();
 				((ViewGroup) oldParent).addView(targetCurrentView);
-				newParent.addView(view);
+				// A letter dropped back on its own cell is already in place again.
+				if (newParent != oldParent)
+					newParent.addView(view);
 
 				// checking if recompose a new word
 				checkNewWord(currentLine);

@@ -146,6 +146,10 @@ public class MainActivityTest {
 		assertEquals("" + before.charAt(1) + before.charAt(0) + before.substring(2), text(0));
 		assertEquals(View.VISIBLE, line(0).getChildAt(0).getVisibility());
 
+		// A letter dropped back on its own cell stays there.
+		drop(letter(0, 2), line(0).getChildAt(2));
+		assertEquals("" + before.charAt(1) + before.charAt(0) + before.substring(2), text(0));
+
 		solve(0);
 		assertEquals(word(0), text(0));
 		String added = StringUtil.getAddedCharacter(word(0), word(1));
@@ -165,7 +169,10 @@ public class MainActivityTest {
 
 	@Test
 	public void hintRevealsAndLocksTheFirstWrongLetter() {
-		play(R.id.moyen);
+		// A word with a repeated letter, such as "pece", holds that letter in more than one cell.
+		do {
+			play(R.id.moyen);
+		} while (word(0).chars().distinct().count() == 4);
 		String word = word(0);
 		int wrong = 0;
 		while (text(0).charAt(wrong) == word.charAt(wrong)) {
@@ -175,6 +182,8 @@ public class MainActivityTest {
 		assertEquals(word.charAt(wrong), letter(0, wrong).getText().charAt(0));
 		assertEquals(R.drawable.tecla2, background(line(0).getChildAt(wrong)));
 		// The line keeps the same letters.
+		assertTrue(StringUtil.checkChildString(text(0), word));
+		pressHelp(1);
 		assertTrue(StringUtil.checkChildString(text(0), word));
 	}
 

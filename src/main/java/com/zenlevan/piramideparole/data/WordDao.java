@@ -9,7 +9,7 @@ import com.zenlevan.piramideparole.utils.StringUtil;
 import java.util.LinkedList;
 
 /**
- * Every query opens its own readable database through a new DataBaseHelper.
+ * Every query opens its own readable database through a new DataBaseHelper and closes it.
  */
 public class WordDao {
 
@@ -35,6 +35,7 @@ public class WordDao {
 			}
 			cursor.close();
 		}
+		pyramotsDataBase.close();
 
 		return value;
 	}
@@ -54,6 +55,7 @@ public class WordDao {
 			}
 			cursor.close();
 		}
+		pyramotsDataBase.close();
 
 		return value;
 	}
@@ -68,18 +70,17 @@ public class WordDao {
 
 		String[] args = { Integer.toString(level), Long.toString(id) };
 		Cursor cursor = pyramotsDataBase.query(TableWord.TABLE_NAME, null,
-				selection, args, null, null, null);
+				selection, args, null, null, TableWord.COLUMN_ID+" ASC");
 		LinkedList<Word> pyramid = new LinkedList<Word>();
 		if(cursor != null)
 		{
-			// Without ORDER BY the first match is the row SQLite returns first, not necessarily
-			// the next id.
 			if (cursor.moveToFirst())
 			{
 				value = new Word(cursor);
 			}
 			cursor.close();
 		}
+		pyramotsDataBase.close();
 		return value;
 	}
 
@@ -103,6 +104,7 @@ public class WordDao {
 			}
 			cursor.close();
 		}
+		pyramotsDataBase.close();
 		return value;
 	}
 	
@@ -127,6 +129,7 @@ public class WordDao {
 			}
 			cursor.close();
 		}
+		pyramotsDataBase.close();
 		
 		return value;
 	}
