@@ -50,7 +50,7 @@ public class MenuActivity extends Activity {
 	private InterstitialAd interstitial;
 	
 	// Interstitial ad unit id
-	private static final String AD_UNIT_ID1 = "YOUR_AD_UNIT_ID"; 
+	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID"; 
 
 	/**
 	 * Order matters: requestWindowFeature must run before setContentView or Android throws.
@@ -69,7 +69,7 @@ public class MenuActivity extends Activity {
 
 		setContentView( R.layout.activity_menu );    
 		interstitial = new InterstitialAd (this);
-		interstitial.setAdUnitId(AD_UNIT_ID1);
+		interstitial.setAdUnitId(AD_UNIT_ID);
 		AdRequest adRequest = new AdRequest.Builder()
 		.build();
 		
@@ -112,9 +112,9 @@ public class MenuActivity extends Activity {
 
 	private void initEvent(){
 
-		training.setOnClickListener(enterGame);
-		hardLevel.setOnClickListener(enterGameHard);	
-		easyLevel.setOnClickListener(enterGameeasy);
+		training.setOnClickListener(selectTraining);
+		hardLevel.setOnClickListener(selectHard);	
+		easyLevel.setOnClickListener(selectEasy);
 		startquiz.setOnClickListener(start);
 		// The rate icon opens sharing, settings opens the publisher's store search and more_app
 		// opens this app's store page.
@@ -127,7 +127,7 @@ public class MenuActivity extends Activity {
 	/**
 	 * Training: only the background changes; no flag is set.
 	 */
-	OnClickListener enterGame = new OnClickListener() {
+	OnClickListener selectTraining = new OnClickListener() {
 		public void onClick(View v) {
 			training.setBackgroundDrawable(drawablegreen);
 			easyLevel.setBackgroundDrawable(drawable);
@@ -135,7 +135,7 @@ public class MenuActivity extends Activity {
 		}
 	};
 
-	OnClickListener enterGameHard = new OnClickListener() {
+	OnClickListener selectHard = new OnClickListener() {
 		public void onClick(View v) {
 			comefromhardlevel = true;
 			training.setBackgroundDrawable(drawable);
@@ -144,7 +144,7 @@ public class MenuActivity extends Activity {
 		}
 	};
 
-	OnClickListener enterGameeasy = new OnClickListener() {
+	OnClickListener selectEasy = new OnClickListener() {
 		public void onClick(View v) {
 			comefromeasylevel = true;
 			training.setBackgroundDrawable(drawable);
