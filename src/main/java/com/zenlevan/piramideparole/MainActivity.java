@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
 	private CountDownTimer countDownTimer;
 	private final long startTimeHard = 3 * 60 * 1000;
 	private final long startTimeMedium = 6 * 60 * 1000;
-	private final long startTimeeasy = 10 * 60 * 1000;
+	private final long startTimeEasy = 10 * 60 * 1000;
 	private final long interval = 1 * 1000;
 	TextView timer;
 	TextView hintText;
@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
 	private int currentPyramidIndex = 0;
 
 	// variabili linearLayout per la linea delle 4 lettere
-	LinearLayout fourLettersLin;
+	LinearLayout fourLetterLine;
 
 	LinearLayout area1, area2, area3, area4,
 
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 
 	private LinearLayout parent;
 
-	TextView V1, V2, V3, V4, V5, V6, V7, V8, V9;
+	TextView letter41, letter42, letter43, letter44, letter51, letter52, letter53, letter54, letter55;
 
 	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 
@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
 		// 9 hints and 6 minutes.
 		if (comefromeasy) {
 			numberHint = 12;
-			countDownTimer = new MyCountDownTimer(startTimeeasy, interval);
+			countDownTimer = new MyCountDownTimer(startTimeEasy, interval);
 
 		} else if (comefromhard) {
 			numberHint = 6;
@@ -171,8 +171,8 @@ public class MainActivity extends Activity {
 					// Each case matches the current line to its row and to words.get(line).
 					switch (currentLine) {
 					case 0:
-						for (int i = 0; i < fourLettersLin.getChildCount(); i++) {
-							LinearLayout layout = (LinearLayout) fourLettersLin
+						for (int i = 0; i < fourLetterLine.getChildCount(); i++) {
+							LinearLayout layout = (LinearLayout) fourLetterLine
 									.getChildAt(i);
 							String currentChar = ((TextView) layout
 									.getChildAt(0)).getText().toString();
@@ -189,10 +189,10 @@ public class MainActivity extends Activity {
 								// The letter the cell showed before is moved into the first later
 								// cell that held the revealed letter, so the line keeps the same
 								// multiset of letters.
-								if (i + 1 < fourLettersLin.getChildCount()) {
-									for (int k = i + 1; k < fourLettersLin
+								if (i + 1 < fourLetterLine.getChildCount()) {
+									for (int k = i + 1; k < fourLetterLine
 											.getChildCount(); k++) {
-										LinearLayout layout1 = (LinearLayout) fourLettersLin
+										LinearLayout layout1 = (LinearLayout) fourLetterLine
 												.getChildAt(k);
 										String currentCharNew = ((TextView) layout1
 												.getChildAt(0)).getText()
@@ -252,9 +252,9 @@ public class MainActivity extends Activity {
 								checkNewWord(currentLine);
 								// The previous line is refreshed with its word and the green
 								// background after the check.
-								for (int k = 0; k < fourLettersLin
+								for (int k = 0; k < fourLetterLine
 										.getChildCount(); k++) {
-									LinearLayout layoutInside = (LinearLayout) fourLettersLin
+									LinearLayout layoutInside = (LinearLayout) fourLetterLine
 											.getChildAt(k);
 									layoutInside
 											.setBackgroundResource(R.drawable.green);
@@ -464,7 +464,7 @@ public class MainActivity extends Activity {
 		});
 
 		// first line 4 letters
-		fourLettersLin = (LinearLayout) findViewById(R.id.four_letters_line);
+		fourLetterLine = (LinearLayout) findViewById(R.id.four_letters_line);
 
 		// five line 5 letters
 		fiveLetterLine = (LinearLayout) findViewById(R.id.five_letters_line);
@@ -495,11 +495,11 @@ public class MainActivity extends Activity {
 		area4.setBackgroundResource(R.drawable.green);
 
 		// defining the textfield
-		V5 = (TextView) findViewById(R.id.letter51);
-		V6 = (TextView) findViewById(R.id.letter52);
-		V7 = (TextView) findViewById(R.id.letter53);
-		V8 = (TextView) findViewById(R.id.letter54);
-		V9 = (TextView) findViewById(R.id.letter55);
+		letter51 = (TextView) findViewById(R.id.letter51);
+		letter52 = (TextView) findViewById(R.id.letter52);
+		letter53 = (TextView) findViewById(R.id.letter53);
+		letter54 = (TextView) findViewById(R.id.letter54);
+		letter55 = (TextView) findViewById(R.id.letter55);
 
 		// defining the timer
 		timer = (TextView) findViewById(R.id.timer);
@@ -509,20 +509,20 @@ public class MainActivity extends Activity {
 		
 		// defining 4 textfield referring to the first four letters
 		// showed to the user
-		V1 = (TextView) findViewById(R.id.letter41);
-		V1.setText("" + beginWord.charAt(0));
-		V2 = (TextView) findViewById(R.id.letter42);
-		V2.setText("" + beginWord.charAt(1));
-		V3 = (TextView) findViewById(R.id.letter43);
-		V3.setText("" + beginWord.charAt(2));
-		V4 = (TextView) findViewById(R.id.letter44);
-		V4.setText("" + beginWord.charAt(3));
+		letter41 = (TextView) findViewById(R.id.letter41);
+		letter41.setText("" + beginWord.charAt(0));
+		letter42 = (TextView) findViewById(R.id.letter42);
+		letter42.setText("" + beginWord.charAt(1));
+		letter43 = (TextView) findViewById(R.id.letter43);
+		letter43.setText("" + beginWord.charAt(2));
+		letter44 = (TextView) findViewById(R.id.letter44);
+		letter44.setText("" + beginWord.charAt(3));
 
 		// setting listeners
-		V1.setOnTouchListener(myOnLongClickListener);
-		V2.setOnTouchListener(myOnLongClickListener);
-		V3.setOnTouchListener(myOnLongClickListener);
-		V4.setOnTouchListener(myOnLongClickListener);
+		letter41.setOnTouchListener(letterTouchListener);
+		letter42.setOnTouchListener(letterTouchListener);
+		letter43.setOnTouchListener(letterTouchListener);
+		letter44.setOnTouchListener(letterTouchListener);
 
 		// setting  OnDragListener to the cells
 		area1.setOnDragListener(drag);
@@ -557,8 +557,8 @@ public class MainActivity extends Activity {
 			
 			
 			// Cells are made visible again because a drag hides its source cell.
-			for (int k = 0; k < fourLettersLin.getChildCount(); k++) {
-				LinearLayout li = (LinearLayout) fourLettersLin.getChildAt(k);
+			for (int k = 0; k < fourLetterLine.getChildCount(); k++) {
+				LinearLayout li = (LinearLayout) fourLetterLine.getChildAt(k);
 				li.setVisibility(View.VISIBLE);
 			}
 
@@ -567,9 +567,9 @@ public class MainActivity extends Activity {
 			if (composedString.equalsIgnoreCase(words.get(0).getLabel())) {
 				// The start offset grows by 140 ms per cell, so a 4-cell line fades at 0, 140, 280
 				// and 420 ms, each fade lasting 250 ms.
-				int ValueDelayAnimation = 0;
-				for (int k = 0; k < fourLettersLin.getChildCount(); k++) {
-					LinearLayout layout = (LinearLayout) fourLettersLin
+				int animationDelay = 0;
+				for (int k = 0; k < fourLetterLine.getChildCount(); k++) {
+					LinearLayout layout = (LinearLayout) fourLetterLine
 							.getChildAt(k);
 					
 					Animation animation = new AlphaAnimation(1, 0); 
@@ -578,7 +578,7 @@ public class MainActivity extends Activity {
 					 // With a repeat count of 0, the REVERSE mode has no effect and each cell
 					 // fades once.
 					 animation.setRepeatMode(Animation.REVERSE);
-					 animation.setStartOffset(ValueDelayAnimation); 
+					 animation.setStartOffset(animationDelay); 
 					    animation.setAnimationListener(new Animation.AnimationListener() {					
 							@Override
 							public void onAnimationStart(Animation arg0) {
@@ -593,7 +593,7 @@ public class MainActivity extends Activity {
 							}
 						}); 
 					 layout.startAnimation(animation);
-					 ValueDelayAnimation += 140;
+					 animationDelay += 140;
 				}
 				currentLine = 1;
 
@@ -610,14 +610,14 @@ public class MainActivity extends Activity {
 
 
 				// keeping the four letters line draggable
-				for (int k = 0; k < fourLettersLin.getChildCount(); k++) {
+				for (int k = 0; k < fourLetterLine.getChildCount(); k++) {
 					
-					LinearLayout layout = (LinearLayout) fourLettersLin
+					LinearLayout layout = (LinearLayout) fourLetterLine
 							.getChildAt(k);
 					layout.setOnDragListener(drag);
 					layout.setBackgroundResource(R.drawable.green);
 					((TextView) layout.getChildAt(0))
-							.setOnTouchListener(myOnLongClickListener);
+							.setOnTouchListener(letterTouchListener);
 				}
 
 				// Showing only the added character of the new word,
@@ -638,7 +638,7 @@ public class MainActivity extends Activity {
 						layout.setBackgroundResource(R.drawable.green);
 						((TextView) layout.getChildAt(0)).setText("-");
 						((TextView) layout.getChildAt(0))
-								.setOnTouchListener(myOnLongClickListener);
+								.setOnTouchListener(letterTouchListener);
 					}
 				}
 			}
@@ -659,7 +659,7 @@ public class MainActivity extends Activity {
 			if (composedStringLine1.equalsIgnoreCase(words.get(1).getLabel())) 
 			{
 				
-				int ValueDelayAnimation = 0;
+				int animationDelay = 0;
 				for (int k = 0; k < fiveLetterLine.getChildCount(); k++) {
 					LinearLayout layout = (LinearLayout) fiveLetterLine
 							.getChildAt(k);
@@ -668,7 +668,7 @@ public class MainActivity extends Activity {
 					 animation.setDuration(250);
 					 animation.setInterpolator(new LinearInterpolator()); animation.setRepeatCount(0);
 					 animation.setRepeatMode(Animation.REVERSE);
-					 animation.setStartOffset(ValueDelayAnimation); 
+					 animation.setStartOffset(animationDelay); 
 					    animation.setAnimationListener(new Animation.AnimationListener() {					
 							@Override
 							public void onAnimationStart(Animation arg0) {
@@ -683,7 +683,7 @@ public class MainActivity extends Activity {
 							}
 						}); 
 					 layout.startAnimation(animation);
-					 ValueDelayAnimation += 140;
+					 animationDelay += 140;
 				}
 				
 				currentLine = 2;
@@ -697,8 +697,8 @@ public class MainActivity extends Activity {
 
 				// The solved line below is locked with its correct word and shown in the tecla2
 				// style, so only the current line and the next one stay interactive.
-				for (int k = 0; k < fourLettersLin.getChildCount(); k++) {
-					LinearLayout layout = (LinearLayout) fourLettersLin
+				for (int k = 0; k < fourLetterLine.getChildCount(); k++) {
+					LinearLayout layout = (LinearLayout) fourLetterLine
 							.getChildAt(k);
 					layout.setOnDragListener(null);
 					layout.setBackgroundResource(R.drawable.tecla2);
@@ -713,7 +713,7 @@ public class MainActivity extends Activity {
 					layout.setOnDragListener(drag);
 					layout.setBackgroundResource(R.drawable.green);				
 					((TextView) layout.getChildAt(0))
-							.setOnTouchListener(myOnLongClickListener);
+							.setOnTouchListener(letterTouchListener);
 				}
 
 				for (int k = 0; k < sixLetterLine.getChildCount(); k++) {
@@ -729,7 +729,7 @@ public class MainActivity extends Activity {
 						layout.setOnDragListener(drag);
 						((TextView) layout.getChildAt(0)).setText("-");
 						((TextView) layout.getChildAt(0))
-								.setOnTouchListener(myOnLongClickListener);
+								.setOnTouchListener(letterTouchListener);
 						layout.setBackgroundResource(R.drawable.green);
 					}
 				}
@@ -748,7 +748,7 @@ public class MainActivity extends Activity {
 
 			if (composedStringLine2.equalsIgnoreCase(words.get(2).getLabel())) {
 				
-				int ValueDelayAnimation = 0;
+				int animationDelay = 0;
 				for (int k = 0; k < sixLetterLine.getChildCount(); k++) {
 					LinearLayout layout = (LinearLayout) sixLetterLine
 							.getChildAt(k);
@@ -757,7 +757,7 @@ public class MainActivity extends Activity {
 					 animation.setDuration(250);
 					 animation.setInterpolator(new LinearInterpolator()); animation.setRepeatCount(0);
 					 animation.setRepeatMode(Animation.REVERSE);
-					 animation.setStartOffset(ValueDelayAnimation); 
+					 animation.setStartOffset(animationDelay); 
 					    animation.setAnimationListener(new Animation.AnimationListener() {					
 							@Override
 							public void onAnimationStart(Animation arg0) {
@@ -772,7 +772,7 @@ public class MainActivity extends Activity {
 							}
 						}); 
 					 layout.startAnimation(animation);
-					 ValueDelayAnimation += 140;
+					 animationDelay += 140;
 				}
 				
 				currentLine = 3;
@@ -805,7 +805,7 @@ public class MainActivity extends Activity {
 					layout.setOnDragListener(drag);
 					layout.setBackgroundResource(R.drawable.green);
 					((TextView) layout.getChildAt(0))
-							.setOnTouchListener(myOnLongClickListener);
+							.setOnTouchListener(letterTouchListener);
 				}
 
 				for (int k = 0; k < sevenLetterLine.getChildCount(); k++) {
@@ -823,7 +823,7 @@ public class MainActivity extends Activity {
 						layout.setOnDragListener(drag);
 						((TextView) layout.getChildAt(0)).setText("-");
 						((TextView) layout.getChildAt(0))
-								.setOnTouchListener(myOnLongClickListener);
+								.setOnTouchListener(letterTouchListener);
 						layout.setBackgroundResource(R.drawable.green);
 					}
 				}
@@ -842,7 +842,7 @@ public class MainActivity extends Activity {
 
 			if (composedStringLine3.equalsIgnoreCase(words.get(3).getLabel())) {
 				
-				int ValueDelayAnimation = 0;
+				int animationDelay = 0;
 				for (int k = 0; k < sevenLetterLine.getChildCount(); k++) {
 					LinearLayout layout = (LinearLayout) sevenLetterLine
 							.getChildAt(k);
@@ -851,7 +851,7 @@ public class MainActivity extends Activity {
 					 animation.setDuration(250);
 					 animation.setInterpolator(new LinearInterpolator()); animation.setRepeatCount(0);
 					 animation.setRepeatMode(Animation.REVERSE);
-					 animation.setStartOffset(ValueDelayAnimation); 
+					 animation.setStartOffset(animationDelay); 
 					    animation.setAnimationListener(new Animation.AnimationListener() {					
 							@Override
 							public void onAnimationStart(Animation arg0) {
@@ -866,7 +866,7 @@ public class MainActivity extends Activity {
 							}
 						}); 
 					 layout.startAnimation(animation);
-					 ValueDelayAnimation += 140;
+					 animationDelay += 140;
 				}
 				
 				currentLine = 4;
@@ -895,7 +895,7 @@ public class MainActivity extends Activity {
 					layout.setOnDragListener(drag);
 					layout.setBackgroundResource(R.drawable.green);
 					((TextView) layout.getChildAt(0))
-							.setOnTouchListener(myOnLongClickListener);
+							.setOnTouchListener(letterTouchListener);
 				}
 
 				for (int k = 0; k < eightLetterLine.getChildCount(); k++) {
@@ -913,7 +913,7 @@ public class MainActivity extends Activity {
 						layout.setOnDragListener(drag);
 						((TextView) layout.getChildAt(0)).setText("-");
 						((TextView) layout.getChildAt(0))
-								.setOnTouchListener(myOnLongClickListener);
+								.setOnTouchListener(letterTouchListener);
 						layout.setBackgroundResource(R.drawable.green);
 					}
 				}
@@ -932,7 +932,7 @@ public class MainActivity extends Activity {
 
 			if (composedStringLine4.equalsIgnoreCase(words.get(4).getLabel())) 
 			{	
-				int ValueDelayAnimation = 0;
+				int animationDelay = 0;
 				for (int k = 0; k < eightLetterLine.getChildCount(); k++) {
 					LinearLayout layout = (LinearLayout) eightLetterLine
 							.getChildAt(k);
@@ -941,7 +941,7 @@ public class MainActivity extends Activity {
 					 animation.setDuration(250);
 					 animation.setInterpolator(new LinearInterpolator()); animation.setRepeatCount(0);
 					 animation.setRepeatMode(Animation.REVERSE);
-					 animation.setStartOffset(ValueDelayAnimation); 
+					 animation.setStartOffset(animationDelay); 
 					    animation.setAnimationListener(new Animation.AnimationListener() {					
 							@Override
 							public void onAnimationStart(Animation arg0) {
@@ -956,7 +956,7 @@ public class MainActivity extends Activity {
 							}
 						}); 
 					 layout.startAnimation(animation);
-					 ValueDelayAnimation += 140;
+					 animationDelay += 140;
 				}
 				
 				currentLine = 5;
@@ -985,7 +985,7 @@ public class MainActivity extends Activity {
 					layout.setOnDragListener(drag);
 					layout.setBackgroundResource(R.drawable.green);
 					((TextView) layout.getChildAt(0))
-							.setOnTouchListener(myOnLongClickListener);
+							.setOnTouchListener(letterTouchListener);
 				}
 
 				for (int k = 0; k < nineLetterLine.getChildCount(); k++) {
@@ -1002,7 +1002,7 @@ public class MainActivity extends Activity {
 						layout.setOnDragListener(drag);
 						((TextView) layout.getChildAt(0)).setText("-");
 						((TextView) layout.getChildAt(0))
-								.setOnTouchListener(myOnLongClickListener);
+								.setOnTouchListener(letterTouchListener);
 						layout.setBackgroundResource(R.drawable.green);
 					}
 
@@ -1062,8 +1062,8 @@ public class MainActivity extends Activity {
 
 				hintText.setText(words.get(0).getHint());
 														
-				for (int i = 0; i < fourLettersLin.getChildCount(); i++) {
-					LinearLayout layout = (LinearLayout) fourLettersLin
+				for (int i = 0; i < fourLetterLine.getChildCount(); i++) {
+					LinearLayout layout = (LinearLayout) fourLetterLine
 							.getChildAt(i);
 					 
 					layout.setOnDragListener(drag);
@@ -1072,7 +1072,7 @@ public class MainActivity extends Activity {
 									.getLabel()).charAt(i) + "");
 					
 					((TextView) layout.getChildAt(0))
-					.setOnTouchListener(myOnLongClickListener);
+					.setOnTouchListener(letterTouchListener);
 					layout.setBackgroundResource(R.drawable.green);
 				}
 				
@@ -1131,16 +1131,14 @@ public class MainActivity extends Activity {
 	 * cell as the drag shadow, and hides that cell until the drop or drag end makes it visible
 	 * again.
 	 */
-	View.OnTouchListener myOnLongClickListener = new View.OnTouchListener() {
+	View.OnTouchListener letterTouchListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			boolean flag = false;
 			// A letter tagged "S" is never dragged; the touch is consumed by returning true before
 			// any drag starts.
 			if ((v.getTag() != null)
 					&& (v.getTag().equals("S"))) {
-				flag = true;
-				return flag;
+				return true;
 			}
 			// using empty string for clip data but you can put anything
 			// you want
@@ -1151,7 +1149,7 @@ public class MainActivity extends Activity {
 			// exact view into the target cell.
 			v.startDrag(data, shadowBuilder, v, 0);
 			((View) v.getParent()).setVisibility(View.INVISIBLE);
-			return flag;
+			return false;
 		}
 	};
 
@@ -1182,9 +1180,6 @@ public class MainActivity extends Activity {
 				// call it is no longer a child of the cell.
 				final View targetCurrentView = ((ViewGroup) v).getChildAt(0); // recipient
 
-				((TextView) targetCurrentView).getText().toString()
-						.equalsIgnoreCase("-");
-
 				// Visibility is restored through post so it runs after the drop dispatch; the drag
 				// start hid the source cell.
 				oldParent.post(new Runnable() {
@@ -1203,7 +1198,7 @@ public class MainActivity extends Activity {
 				// Remove all views to ensure one per container
 				newParent.removeAllViews();
 				oldParent.removeAllViews();
-				((ViewGroup) oldParent).addView(targetCurrentView);
+				oldParent.addView(targetCurrentView);
 				// A letter dropped back on its own cell is already in place again.
 				if (newParent != oldParent)
 					newParent.addView(view);
@@ -1345,7 +1340,7 @@ public class MainActivity extends Activity {
 								words = WordDataProvider.getInstance(getApplicationContext()).getChildWordList();
 
 								countDownTimer = new MyCountDownTimer(
-										startTimeeasy, interval);
+										startTimeEasy, interval);
 
 								countDownTimer.start();
 
@@ -1380,8 +1375,8 @@ public class MainActivity extends Activity {
 							hintText.setText(words.get(0).getHint());
 																
 
-							for (int i = 0; i < fourLettersLin.getChildCount(); i++) {
-								LinearLayout layout = (LinearLayout) fourLettersLin
+							for (int i = 0; i < fourLetterLine.getChildCount(); i++) {
+								LinearLayout layout = (LinearLayout) fourLetterLine
 										.getChildAt(i);
 								layout.setOnDragListener(drag);
 								((TextView) layout.getChildAt(0))
@@ -1390,7 +1385,7 @@ public class MainActivity extends Activity {
 														.getLabel()).charAt(i)
 												+ "");
 								((TextView) layout.getChildAt(0))
-								.setOnTouchListener(myOnLongClickListener);
+								.setOnTouchListener(letterTouchListener);
 								layout.setBackgroundResource(R.drawable.green);
 							}
 
@@ -1459,7 +1454,7 @@ public class MainActivity extends Activity {
 			}
 
 			// The text is shown as mm:ss, for example 125000 ms as "02:05".
-			timer.setText("" + String.format("%02d:%02d",
+			timer.setText(String.format("%02d:%02d",
 					TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
 					TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
 							- TimeUnit.MINUTES
