@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.zenlevan.piramideparole.utils.StringUtil;
 
-import java.util.LinkedList;
-
 /**
  * Every query opens its own readable database through a new DataBaseHelper and closes it.
  */
@@ -71,7 +69,6 @@ public class WordDao {
 		String[] args = { Integer.toString(level), Long.toString(id) };
 		Cursor cursor = pyramotsDataBase.query(TableWord.TABLE_NAME, null,
 				selection, args, null, null, TableWord.COLUMN_ID+" ASC");
-		LinkedList<Word> pyramid = new LinkedList<Word>();
 		if(cursor != null)
 		{
 			if (cursor.moveToFirst())
@@ -95,7 +92,6 @@ public class WordDao {
 		String[] args = { Integer.toString(level), Long.toString(id) };
 		Cursor cursor = pyramotsDataBase.query(TableWord.TABLE_NAME, null,
 				selection, args, null, null, TableWord.COLUMN_ID+" DESC");
-		LinkedList<Word> pyramid = new LinkedList<Word>();
 		if(cursor != null)
 		{
 			if (cursor.moveToFirst())

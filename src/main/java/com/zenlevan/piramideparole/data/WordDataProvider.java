@@ -31,13 +31,11 @@ public class WordDataProvider {
 	}
 
 	public Word getRandomRow() {
-		Word word = mWordDao.queryRandomWord(mContext);
-		return word;
+		return mWordDao.queryRandomWord(mContext);
 	}
 
 	public Word getNextRow(String parent) {
-		Word word = mWordDao.queryChildWord(mContext, parent);
-		return word;
+		return mWordDao.queryChildWord(mContext, parent);
 	}
 
 	/**

@@ -69,7 +69,7 @@ public class StringUtil {
 			char c = child.charAt(i);
 			int found = parent.indexOf(c);
 			if (found >= 0)
-				parent = replace(parent, parent.indexOf(c), ' ');
+				parent = replace(parent, found, ' ');
 			else
 				return false;
 		}
