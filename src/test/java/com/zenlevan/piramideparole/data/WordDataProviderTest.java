@@ -36,9 +36,11 @@ public class WordDataProviderTest {
 
 	private long idOf(String label) {
 		SQLiteDatabase db = new DataBaseHelper(context).getReadableDatabase();
-		return DatabaseUtils.longForQuery(db, "SELECT " + TableWord.COLUMN_ID + " FROM "
+		long id = DatabaseUtils.longForQuery(db, "SELECT " + TableWord.COLUMN_ID + " FROM "
 				+ TableWord.TABLE_NAME + " WHERE " + TableWord.COLUMN_LABEL + " = ?",
 				new String[] { label });
+		db.close();
+		return id;
 	}
 
 	private String labels(LinkedList<Word> words) {
@@ -53,6 +55,7 @@ public class WordDataProviderTest {
 	public void firstOpenCreatesAndFillsTheWordTable() {
 		SQLiteDatabase db = new DataBaseHelper(context).getReadableDatabase();
 		assertEquals(30, DatabaseUtils.queryNumEntries(db, TableWord.TABLE_NAME));
+		db.close();
 		Word top = provider.getRandomRow();
 		assertEquals(4, top.getLabel().length());
 		assertEquals(4, top.getWordLengthIndex());
@@ -102,6 +105,7 @@ public class WordDataProviderTest {
 		solved.put(TableWord.COLUMN_PARENT_WORD, "lire");
 		db.update(TableWord.TABLE_NAME, solved, TableWord.COLUMN_LABEL + " = ?",
 				new String[] { "canone" });
+		db.close();
 
 		LinkedList<Word> pyramid = provider.getNextPyramid(idOf("lire"), 1);
 		assertEquals(Word.WORD_RESOLVED, pyramid.get(1).getStatus());
